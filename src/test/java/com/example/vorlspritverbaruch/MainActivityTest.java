@@ -27,7 +27,7 @@ public class MainActivityTest {
     /** Starts the launcher activity of the manifest. */
     private void start() throws Exception {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        activity = (MainActivity) Robolectric.buildActivity(
+        activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(MainActivity.class), intent).setup().get();
     }
 
