@@ -116,6 +116,7 @@ public class MainActivity extends AppCompatActivity {
             tverror.setText( getString( R.string.litergtnull));
             return;
         }
+        tverror.setText( "");
         if ( europa) {
             double verbrauch = 100.*liter/kilometer;
             tverbrauch.setText(df.format(verbrauch) + "  l/100km");

@@ -88,6 +88,8 @@ public class MainActivityTest {
         }
         assertFalse(file.exists());
         assertFalse(new SpritverbrauchIO().loadFromFile(context, "patrol.bin"));
+        assertEquals("6.0  l/100km", compute("100", "6"));
+        assertEquals("", view(R.id.tverror).getText().toString());
     }
 
     @Test
