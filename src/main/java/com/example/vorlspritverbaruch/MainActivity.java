@@ -41,12 +41,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tkilometer = (EditText)findViewById( R.id.tkilometer);
-        tliter = (EditText)findViewById( R.id.tliter);
-        tverbrauch = (EditText)findViewById( R.id.tverbrauch);
-        bneuropa = (ToggleButton) findViewById( R.id.bneuropa);
-        bnusa = (ToggleButton)findViewById( R.id.bnusa);
-        tverror = (TextView)findViewById( R.id.tverror);
+        tkilometer = findViewById( R.id.tkilometer);
+        tliter = findViewById( R.id.tliter);
+        tverbrauch = findViewById( R.id.tverbrauch);
+        bneuropa = findViewById( R.id.bneuropa);
+        bnusa = findViewById( R.id.bnusa);
+        tverror = findViewById( R.id.tverror);
 
         europa = true;
         bneuropa.setChecked(europa);
