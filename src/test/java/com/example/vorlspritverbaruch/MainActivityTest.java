@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -50,7 +49,7 @@ public class MainActivityTest {
         assertEquals("", view(R.id.tliter).getText().toString());
         assertTrue(((ToggleButton) view(R.id.bneuropa)).isChecked());
         assertFalse(((ToggleButton) view(R.id.bnusa)).isChecked());
-        assertFalse(((Button) view(R.id.bnaction)).getText().toString().isEmpty());
+        assertFalse(view(R.id.bnaction).getText().toString().isEmpty());
         assertEquals("", view(R.id.tverbrauch).getText().toString() + view(R.id.tverror).getText());
     }
 
